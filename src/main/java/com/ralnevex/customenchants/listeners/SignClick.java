@@ -100,12 +100,12 @@ public class SignClick implements Listener {
 							}
 						}
 						if(!ChatColor.stripColor(s.getLine(1)).equals("Explosive")) {
-							if(Integer.valueOf(level + 1) > 3) {
+							if(level + 1 > 3) {
 								p.sendMessage(ChatColor.RED + "Error: " + ChatColor.GRAY + "Your pickaxe is already maxed out on this enchantment.");
 								return;
 							}
 						}else {
-							if(Integer.valueOf(level + 1) > 1000) {
+							if(level + 1 > 1000) {
 								p.sendMessage(ChatColor.RED + "Error: " + ChatColor.GRAY + "Your pickaxe is already maxed out on this enchantment.");
 								return;
 							}
@@ -113,8 +113,8 @@ public class SignClick implements Listener {
 						List<String> lore = p.getInventory().getItemInHand().getItemMeta().getLore();
 						p.sendMessage(ChatColor.GREEN + "Success: " + ChatColor.GRAY + "+ 1 " + ChatColor.stripColor(s.getLine(1)) + " enchantment level.");
 						Stats.players.get(p.getUniqueId().toString()).setTokens(Stats.players.get(p.getUniqueId().toString()).getTokens() - cost);
-						lore.remove(String.valueOf("§7" + ChatColor.stripColor(s.getLine(1)) + " " + level));
-						lore.add(ChatColor.GRAY + ChatColor.stripColor(s.getLine(1)) + " " + Integer.valueOf(level + 1));
+						lore.remove(ChatColor.GRAY + ChatColor.stripColor(s.getLine(1)) + " " + level);
+						lore.add(ChatColor.GRAY + ChatColor.stripColor(s.getLine(1)) + " " + (level + 1));
 						ItemStack is = p.getItemInHand();
 						ItemMeta im = is.getItemMeta();
 						im.setLore(lore);
@@ -125,7 +125,7 @@ public class SignClick implements Listener {
 					Enchantment enchantment = getEnchant(ChatColor.stripColor(s.getLine(1)));
 					if(p.getInventory().getItemInHand().containsEnchantment(enchantment)) {
 						int level = p.getInventory().getItemInHand().getEnchantmentLevel(enchantment);
-						if(Integer.valueOf(level + 1) > Main.config.getInt("MaxNormalEnchantLevel")) {
+						if(level + 1 > Main.config.getInt("MaxNormalEnchantLevel")) {
 							p.sendMessage(ChatColor.RED + "Error: " + ChatColor.GRAY + "Your pickaxe is already maxed out on this enchantment.");
 							return;
 						}
